@@ -12,6 +12,8 @@ import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
@@ -26,7 +28,7 @@ internal suspend fun throwDescribeImagesError(context: ExecutionContext, respons
             // An unparseable error body still throws, keeping the parse failure as cause and the
             // response as metadata.
             val e = EcrPublicException("Failed to parse response as 'awsJson1_1' error", ex)
-            e.setAseErrorMetadata(response = wrappedResponse)
+            setAseErrorMetadata(e, wrappedResponse, null)
             throw e
         }
 
@@ -47,7 +49,7 @@ internal suspend fun throwDescribeImagesError(context: ExecutionContext, respons
         }
 
         // Every branch gets the response and error details attached before the throw.
-        e.setAseErrorMetadata(response = wrappedResponse, errorDetails = errorDetails)
+        setAseErrorMetadata(e, wrappedResponse, errorDetails)
         throw e
     }
 
@@ -69,7 +71,7 @@ internal fun deserializeDescribeImagesOperationBody(builder: DescribeImagesRespo
                             // An empty array gives an empty list; an absent key leaves
                             // imageDetails unset.
                             val col0 = mutableListOf<ImageDetail>()
-                            deserializeList(IMAGEDETAILS_DESCRIPTOR) {
+                            deserializer.deserializeList(IMAGEDETAILS_DESCRIPTOR) {
                                 while (hasNextElement()) {
                                     // Null elements are consumed and dropped, so the list holds
                                     // only non-null details.

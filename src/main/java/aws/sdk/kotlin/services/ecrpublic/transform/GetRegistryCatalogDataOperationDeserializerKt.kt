@@ -31,7 +31,7 @@ internal suspend fun throwGetRegistryCatalogDataError(context: ExecutionContext,
         RestJsonErrorDeserializer.deserialize(response.headers, payload)
     } catch (ex: Exception) {
         throw EcrPublicException("Failed to parse response as 'awsJson1_1' error", ex)
-            .also { e -> e.setAseErrorMetadata(wrappedResponse, null) }
+            .also { e -> setAseErrorMetadata(e, wrappedResponse, null) }
     }
 
     // Error codes not matched here fall back to the base exception type, keeping only the server's
@@ -43,7 +43,7 @@ internal suspend fun throwGetRegistryCatalogDataError(context: ExecutionContext,
     }
 
     // Set after the when, so every branch, including the fallback, carries the same metadata.
-    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
     throw exception
 }
 

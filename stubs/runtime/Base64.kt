@@ -1,0 +1,6 @@
+// Stand-in for the util runtime: only the members this project calls.
+package aws.smithy.kotlin.runtime.util
+
+import java.util.Base64
+
+fun ByteArray.encodeBase64String(): String = Base64.getEncoder().encodeToString(this)
