@@ -1,4 +1,4 @@
-// Stand-in for the AWS HTTP runtime: only the members this project calls.
+// Stand-in for the AWS HTTP runtime.
 package aws.sdk.kotlin.runtime.http
 
 import aws.sdk.kotlin.runtime.protocol.json.ErrorDetails

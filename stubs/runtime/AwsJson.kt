@@ -1,4 +1,4 @@
-// Stand-in for the AWS JSON protocol runtime: only the members this project calls.
+// Stand-in for the AWS JSON protocol runtime.
 package aws.sdk.kotlin.runtime.protocol.json
 
 import aws.smithy.kotlin.runtime.http.Headers

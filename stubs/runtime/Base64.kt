@@ -1,4 +1,4 @@
-// Stand-in for the util runtime: only the members this project calls.
+// Stand-in for the util runtime.
 package aws.smithy.kotlin.runtime.util
 
 import java.util.Base64

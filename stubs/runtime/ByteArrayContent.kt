@@ -1,4 +1,4 @@
-// Stand-in for the HTTP runtime: only the members this project calls.
+// Stand-in for the HTTP runtime.
 package aws.smithy.kotlin.runtime.http.content
 
 import aws.smithy.kotlin.runtime.http.HttpBody

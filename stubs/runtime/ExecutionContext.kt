@@ -1,4 +1,4 @@
-// Stand-in for the client runtime: only the members this project calls.
+// Stand-in for the client runtime.
 package aws.smithy.kotlin.runtime.client
 
 class ExecutionContext

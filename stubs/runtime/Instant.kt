@@ -1,4 +1,4 @@
-// Stand-in for the time runtime: only the members this project calls.
+// Stand-in for the time runtime.
 package aws.smithy.kotlin.runtime.time
 
 import java.math.BigDecimal

@@ -1,10 +1,11 @@
-// Stand-in for the JSON serde runtime: only the members this project calls, on jackson-core.
+// Stand-in for the JSON serde runtime, on jackson-core.
 package aws.smithy.kotlin.runtime.serde.json
 
 import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.FieldTrait
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkSerializable
 import aws.smithy.kotlin.runtime.serde.Serializer
 import com.fasterxml.jackson.core.JsonFactory
 import com.fasterxml.jackson.core.JsonToken
@@ -23,10 +24,12 @@ class JsonSerializer : Serializer {
     override fun beginList() = generator.writeStartArray()
     override fun endList() = generator.writeEndArray()
     override fun fieldName(descriptor: SdkFieldDescriptor) = generator.writeFieldName((descriptor.trait as JsonSerialName).name)
-    override fun serializeString(value: String) = generator.writeString(value)
-    override fun serializeInt(value: Int) = generator.writeNumber(value)
-    override fun serializeLong(value: Long) = generator.writeNumber(value)
-    override fun serializeBoolean(value: Boolean) = generator.writeBoolean(value)
+    override fun serializeValue(value: Any) = when (value) {
+        is SdkSerializable -> value.serialize(this)
+        is String -> generator.writeString(value)
+        is Boolean -> generator.writeBoolean(value)
+        else -> generator.writeNumber((value as Number).toLong())
+    }
 
     fun toByteArray(): ByteArray {
         generator.flush()
@@ -64,7 +67,5 @@ class JsonDeserializer(payload: ByteArray) : Deserializer {
         parser.skipChildren()
     }
     override fun deserializeString(): String = parser.text
-    override fun deserializeInt() = parser.intValue
     override fun deserializeLong() = parser.longValue
-    override fun deserializeBoolean() = parser.booleanValue
 }

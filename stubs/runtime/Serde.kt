@@ -1,4 +1,4 @@
-// Stand-in for the serde runtime: only the members this project calls.
+// Stand-in for the serde runtime.
 package aws.smithy.kotlin.runtime.serde
 
 enum class SerialKind { String, Integer, Long, Boolean, Timestamp, Blob, List, Struct }
@@ -38,18 +38,17 @@ interface Serializer {
     fun beginList()
     fun endList()
     fun fieldName(descriptor: SdkFieldDescriptor)
-    fun serializeString(value: String)
-    fun serializeInt(value: Int)
-    fun serializeLong(value: Long)
-    fun serializeBoolean(value: Boolean)
 
+    // Writes a String, Int, Long, Boolean or SdkSerializable value.
+    fun serializeValue(value: Any)
+
+    fun serializeString(value: String) = serializeValue(value)
     fun serializeSdkSerializable(value: SdkSerializable) = value.serialize(this)
 
-    fun field(descriptor: SdkFieldDescriptor, value: String) = fieldName(descriptor).also { serializeString(value) }
-    fun field(descriptor: SdkFieldDescriptor, value: Int) = fieldName(descriptor).also { serializeInt(value) }
-    fun field(descriptor: SdkFieldDescriptor, value: Long) = fieldName(descriptor).also { serializeLong(value) }
-    fun field(descriptor: SdkFieldDescriptor, value: Boolean) = fieldName(descriptor).also { serializeBoolean(value) }
-    fun field(descriptor: SdkFieldDescriptor, value: SdkSerializable) = fieldName(descriptor).also { serializeSdkSerializable(value) }
+    fun field(descriptor: SdkFieldDescriptor, value: Any) {
+        fieldName(descriptor)
+        serializeValue(value)
+    }
 
     fun listField(descriptor: SdkFieldDescriptor, block: Serializer.() -> Unit) {
         fieldName(descriptor)
@@ -75,9 +74,7 @@ interface Deserializer {
     fun nextHasValue(): Boolean
     fun skipValue()
     fun deserializeString(): String
-    fun deserializeInt(): Int
     fun deserializeLong(): Long
-    fun deserializeBoolean(): Boolean
     fun deserializeNull(): Nothing? = null
 }
 

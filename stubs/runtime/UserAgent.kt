@@ -1,4 +1,4 @@
-// Stand-in for the AWS user-agent middleware: only the members this project calls.
+// Stand-in for the AWS user-agent middleware.
 package aws.sdk.kotlin.runtime.http.middleware
 
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder

@@ -53,7 +53,6 @@ class RegistryServiceStandIn(private val registryId: String, private val display
             500 to obj("__type" to "ServerException", "message" to e.toString())
         }
         val bytes = mapper.writeValueAsBytes(body)
-        exchange.responseHeaders.add("Content-Type", "application/x-amz-json-1.1")
         exchange.responseHeaders.add("x-amzn-RequestId", UUID.randomUUID().toString())
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -64,7 +63,7 @@ class RegistryServiceStandIn(private val registryId: String, private val display
         "CreateRepository" -> {
             val name = input.text("repositoryName")
             if (name.isNullOrEmpty()) fail("InvalidParameterException", "repositoryName is required")
-            if (name in repositories) fail("RepositoryAlreadyExistsException", "repository $name already exists")
+            if (name in repositories) fail("RepositoryAlreadyExistsException", "$name exists")
             val data = input.path("catalogData")
             val logo = data.text("logoImageBlob")?.let { Base64.getDecoder().decode(it) }
             val catalog = listOf("description", "architectures", "operatingSystems", "aboutText", "usageText").associateWith { data.get(it) }
@@ -86,7 +85,7 @@ class RegistryServiceStandIn(private val registryId: String, private val display
             val upload = uploads[uploadId]?.takeIf { it.first == repository.name } ?: fail("UploadNotFoundException", "no upload $uploadId")
             val digest = "sha256:" + sha256(upload.second)
             val given = input.path("layerDigests").map { it.asText() }
-            if (given != listOf(digest)) fail("InvalidLayerException", "layerDigests $given do not match $digest")
+            if (given != listOf(digest)) fail("InvalidLayerException", "$given is not [$digest]")
             uploads.remove(uploadId)
             repository.layers.add(digest)
             obj("registryId" to registryId, "repositoryName" to repository.name, "uploadId" to uploadId, "layerDigest" to digest)
@@ -94,7 +93,7 @@ class RegistryServiceStandIn(private val registryId: String, private val display
         "PutImage" -> putImage(repository(input), input)
         "DescribeImages" -> {
             val repository = repository(input)
-            val images = input.get("imageIds")?.map { find(repository, it) ?: fail("ImageNotFoundException", "image $it not found") }
+            val images = input.get("imageIds")?.map { find(repository, it) ?: fail("ImageNotFoundException", "no image $it") }
             page(input, "imageDetails", (images ?: repository.images.values).distinct().map {
                 detail(it) + obj("repositoryName" to repository.name, "imageTags" to it.tags.keys.toList())
             })
@@ -131,7 +130,7 @@ class RegistryServiceStandIn(private val registryId: String, private val display
         if (missing.isNotEmpty()) fail("LayersNotFoundException", "layers not found: $missing")
         val tag = input.text("imageTag")
         val existing = repository.images[digest]
-        if (existing != null && (tag == null || tag in existing.tags)) fail("ImageAlreadyExistsException", "image $digest already exists")
+        if (existing != null && (tag == null || tag in existing.tags)) fail("ImageAlreadyExistsException", "$digest exists")
         val image = existing ?: Image(digest, manifest, input.text("imageManifestMediaType"), now()).also { repository.images[digest] = it }
         if (tag != null) {
             repository.images.values.forEach { it.tags.remove(tag) }

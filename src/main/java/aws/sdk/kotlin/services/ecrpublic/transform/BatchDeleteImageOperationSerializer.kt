@@ -35,3 +35,5 @@ internal fun serializeBatchDeleteImageOperationBody(context: ExecutionContext, i
     }
     return serializer.toByteArray()
 }
+
+internal class BatchDeleteImageOperationSerializer : JsonOperationSerializer<BatchDeleteImageRequest>(::serializeBatchDeleteImageOperationBody)

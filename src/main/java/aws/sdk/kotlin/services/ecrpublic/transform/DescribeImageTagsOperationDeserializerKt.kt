@@ -7,6 +7,8 @@ import aws.sdk.kotlin.services.ecrpublic.model.DescribeImageTagsResponse
 import aws.sdk.kotlin.services.ecrpublic.model.EcrPublicException
 import aws.sdk.kotlin.services.ecrpublic.model.ImageTagDetail
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -79,5 +81,14 @@ internal fun deserializeDescribeImageTagsOperationBody(builder: DescribeImageTag
                 else -> skipValue()
             }
         }
+    }
+}
+
+internal class DescribeImageTagsOperationDeserializer : HttpDeserialize<DescribeImageTagsResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): DescribeImageTagsResponse {
+        if (!response.status.isSuccess()) throwDescribeImageTagsError(context, response)
+        val builder = DescribeImageTagsResponse.Builder()
+        response.body.readAll()?.let { deserializeDescribeImageTagsOperationBody(builder, it) }
+        return builder.build()
     }
 }

@@ -223,3 +223,28 @@ internal fun deserializeRepositoryCatalogDataDocument(deserializer: Deserializer
     }
     return builder.build()
 }
+
+internal fun deserializeImageFailureDocument(deserializer: Deserializer): ImageFailure {
+    val builder = ImageFailure.Builder()
+    val FAILURECODE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("failureCode"))
+    val FAILUREREASON_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("failureReason"))
+    val IMAGEID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("imageId"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(FAILURECODE_DESCRIPTOR)
+        field(FAILUREREASON_DESCRIPTOR)
+        field(IMAGEID_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                FAILURECODE_DESCRIPTOR.index -> builder.failureCode = deserializeString()
+                FAILUREREASON_DESCRIPTOR.index -> builder.failureReason = deserializeString()
+                IMAGEID_DESCRIPTOR.index -> builder.imageId = deserializeImageIdentifierDocument(deserializer)
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+    return builder.build()
+}

@@ -6,6 +6,8 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.ecrpublic.model.EcrPublicException
 import aws.sdk.kotlin.services.ecrpublic.model.PutImageResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -68,5 +70,14 @@ internal fun deserializePutImageOperationBody(builder: PutImageResponse.Builder,
                 else -> skipValue()
             }
         }
+    }
+}
+
+internal class PutImageOperationDeserializer : HttpDeserialize<PutImageResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): PutImageResponse {
+        if (!response.status.isSuccess()) throwPutImageError(context, response)
+        val builder = PutImageResponse.Builder()
+        response.body.readAll()?.let { deserializePutImageOperationBody(builder, it) }
+        return builder.build()
     }
 }
