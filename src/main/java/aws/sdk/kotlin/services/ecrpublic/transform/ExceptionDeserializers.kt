@@ -30,7 +30,7 @@ internal class ImageDigestDoesNotMatchExceptionDeserializer : MessageExceptionDe
 internal class ImageTagAlreadyExistsExceptionDeserializer : MessageExceptionDeserializer<ImageTagAlreadyExistsException>({ ImageTagAlreadyExistsException.Builder().apply { message = it }.build() })
 internal class UnsupportedCommandExceptionDeserializer : MessageExceptionDeserializer<UnsupportedCommandException>({ UnsupportedCommandException.Builder().apply { message = it }.build() })
 
-// The error path of the operations added after the first commit; deserializerFor maps a code to its exception.
+// Shared by the error functions written after the first commit; deserializerFor maps a code to its exception.
 internal suspend fun throwEcrPublicError(
     context: ExecutionContext,
     response: HttpResponse,

@@ -7,7 +7,7 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 
-// The request of every operation added after the first commit: a POST to "/" with its JSON body.
+// Serializer class of each operation that the first commit left without one: a POST to "/" with a JSON body.
 internal open class JsonOperationSerializer<T>(private val serializeBody: (ExecutionContext, T) -> ByteArray) : HttpSerialize<T> {
     override suspend fun serialize(context: ExecutionContext, input: T): HttpRequestBuilder {
         val builder = HttpRequestBuilder()
