@@ -1,5 +1,3 @@
-@file:JvmName("RepositoryCatalogDataInputDocumentSerializerKt")
-
 package aws.sdk.kotlin.services.ecrpublic.transform
 
 import aws.sdk.kotlin.services.ecrpublic.model.RepositoryCatalogDataInput
